@@ -22,7 +22,7 @@ final class Base64Encoder {
 	
 	private static char[] toXorChars(String data) {
 		char[] result = data.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 29);
 		}
 		

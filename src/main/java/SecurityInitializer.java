@@ -39,7 +39,7 @@ final class SecurityInitializer {
 	
 	private static char[] toXorChars(String data) {
 		char[] result = data.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 56);
 		}
 		

@@ -16,7 +16,7 @@ class StringUtil extends ClientBase {
 			return null;
 		}
 		
-		int index = in.indexOf(from);
+		int index = from.isEmpty() ? -1 : in.indexOf(from);
 		
 		while (-1 != index) {
 			in = in.substring(0, index) + replacement + in.substring(from.length() + index);
