@@ -102,8 +102,11 @@ class ErrorReporter extends Log {
 				
 				URL submitUrl = new URL(codeBase, host);
 				DataInputStream stream = new DataInputStream(submitUrl.openStream());
-				stream.read();
-				stream.close();
+				try {
+					stream.read();
+				} finally {
+					stream.close();
+				}
 				
 				if (check != 5) {
 					reportError(null, null, (byte) -79);
