@@ -14,7 +14,7 @@ final class Base64Decoder extends StringUtil {
 	static {
 		decodeTable = new int[128];
 		
-		for (int i = 0; ~i > ~decodeTable.length; ++i) {
+		for (int i = 0; i < decodeTable.length; ++i) {
 			decodeTable[i] = -1;
 		}
 		
@@ -22,11 +22,11 @@ final class Base64Decoder extends StringUtil {
 			decodeTable[i] = i - 'A';
 		}
 		
-		for (int i = 97; ~i >= -123; ++i) {
+		for (int i = 97; i <= 122; ++i) {
 			decodeTable[i] = 26 + (i - 'a');
 		}
 		
-		for (int i = 48; ~i >= -58; ++i) {
+		for (int i = 48; i <= 57; ++i) {
 			decodeTable[i] = 52 + i - 48;
 		}
 		

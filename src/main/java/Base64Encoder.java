@@ -5,14 +5,14 @@ final class Base64Encoder {
 	
 	static {
 		for (int i = 0; 26 > i; ++i) {
-			encodeTable[i] = (char) (i - -65);
+			encodeTable[i] = (char) (i + 65);
 		}
 		
-		for (int i = 26; ~i > -53; ++i) {
+		for (int i = 26; i < 52; ++i) {
 			encodeTable[i] = (char) (97 + i - 26);
 		}
 		
-		for (int i = 52; ~i > -63; ++i) {
+		for (int i = 52; i < 62; ++i) {
 			encodeTable[i] = (char) (i - 52 + 48);
 		}
 		
