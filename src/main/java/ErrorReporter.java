@@ -44,8 +44,8 @@ class ErrorReporter extends Log {
 						break;
 					}
 					
-					int paramIndex = requestLine.indexOf(40);
-					int endIndex = requestLine.indexOf(41, paramIndex - -1);
+					int paramIndex = requestLine.indexOf('(');
+					int endIndex = requestLine.indexOf(')', paramIndex + 1);
 					String methodSignature = paramIndex != -1 ? requestLine.substring(0, paramIndex) : requestLine;
 					if (verbose) {
 						methodSignature = requestLine;
@@ -58,7 +58,7 @@ class ErrorReporter extends Log {
 					
 					if (paramIndex != -1 && endIndex != -1) {
 						int markerIndex = requestLine.indexOf(strings[5], paramIndex);
-						if (!(~markerIndex > -1)) {
+						if (markerIndex != -1) {
 							prefix += requestLine.substring(5 + markerIndex, endIndex);
 						}
 					}
