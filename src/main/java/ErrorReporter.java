@@ -38,17 +38,17 @@ class ErrorReporter extends Log {
 				String firstLine = reader.readLine();
 				
 				while (true) {
-					String requestLine = reader.readLine();
-					if (requestLine == null && !verbose) {
+					String frameLine = reader.readLine();
+					if (frameLine == null && !verbose) {
 						report = prefix + strings[2] + firstLine;
 						break;
 					}
 					
-					int paramIndex = requestLine.indexOf('(');
-					int endIndex = requestLine.indexOf(')', paramIndex + 1);
-					String methodSignature = paramIndex != -1 ? requestLine.substring(0, paramIndex) : requestLine;
+					int paramIndex = frameLine.indexOf('(');
+					int endIndex = frameLine.indexOf(')', paramIndex + 1);
+					String methodSignature = paramIndex != -1 ? frameLine.substring(0, paramIndex) : frameLine;
 					if (verbose) {
-						methodSignature = requestLine;
+						methodSignature = frameLine;
 					}
 					
 					methodSignature = methodSignature.trim();
@@ -57,9 +57,9 @@ class ErrorReporter extends Log {
 					prefix += method;
 					
 					if (paramIndex != -1 && endIndex != -1) {
-						int markerIndex = requestLine.indexOf(strings[5], paramIndex);
+						int markerIndex = frameLine.indexOf(strings[5], paramIndex);
 						if (markerIndex != -1) {
-							prefix += requestLine.substring(5 + markerIndex, endIndex);
+							prefix += frameLine.substring(5 + markerIndex, endIndex);
 						}
 					}
 					
@@ -95,12 +95,12 @@ class ErrorReporter extends Log {
 				}
 				
 				URL codeBase = Base64Decoder.applet.getCodeBase();
-				String host = strings[9] + SecurityInitializer.sequence * -1899707791 + strings[6] + Base64Decoder.count * -1001987681
+				String reportPath = strings[9] + SecurityInitializer.sequence * -1899707791 + strings[6] + Base64Decoder.count * -1001987681
 							  + strings[1] + (null != Rs2Applet.reportName ? TextEncoder.encode(true, Rs2Applet.reportName) : "" + -625576452273950725L * Handler.reportId)
 							  + strings[10] + TextEncoder.encode(true, firstProperty)
 							  + strings[11] + TextEncoder.encode(true, secondProperty) + strings[8] + encodedReport;
 				
-				URL submitUrl = new URL(codeBase, host);
+				URL submitUrl = new URL(codeBase, reportPath);
 				DataInputStream stream = new DataInputStream(submitUrl.openStream());
 				try {
 					stream.read();
