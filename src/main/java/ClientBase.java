@@ -13,8 +13,8 @@ class ClientBase extends SessionBase {
 			}
 			
 			return context;
-		} catch (RuntimeException var4) {
-			throw WrappedException.wrap(var4, strings[1] + key + ',' + (context != null ? strings[2] : strings[0]) + ',' + (domain != null ? strings[2] : strings[0]) + ')');
+		} catch (RuntimeException ex) {
+			throw WrappedException.wrap(ex, strings[1] + key + ',' + (context != null ? strings[2] : strings[0]) + ',' + (domain != null ? strings[2] : strings[0]) + ')');
 		}
 	}
 	
