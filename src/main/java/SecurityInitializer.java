@@ -29,9 +29,7 @@ final class SecurityInitializer {
 		}
 		
 		if (verbose) {
-			int count = Rs2Applet.flagCount;
-			count++;
-			Rs2Applet.flagCount = count;
+			++Rs2Applet.flagCount;
 		}
 		
 		return target;
